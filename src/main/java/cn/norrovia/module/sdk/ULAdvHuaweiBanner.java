@@ -77,7 +77,7 @@ public class ULAdvHuaweiBanner extends ULAdvObjectBase {
         rlParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerRoot.addView(bannerContainer, rlParams);
 
-        PPSBannerView bannerView = new PPSBannerView(mainActivity);
+        bannerView = new PPSBannerView(mainActivity);
         bannerContainer.addView(bannerView);
         bannerView.setBannerRefresh(refreshInterval);
         bannerView.setBannerSize(BannerSize.BANNER);
@@ -111,6 +111,7 @@ public class ULAdvHuaweiBanner extends ULAdvObjectBase {
                 ULAdvManager.onAdvObjectLifeCycleClose(getAdvKey(),getShowData());
             }
         });
+        preLoadAdv();
     }
 
     private void hideBanner() {

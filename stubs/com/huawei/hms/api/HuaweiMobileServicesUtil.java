@@ -1,0 +1,12 @@
+// Stand-in for HMS Core (no registry serves it): only the member this project calls.
+package com.huawei.hms.api;
+
+import android.app.Application;
+
+public class HuaweiMobileServicesUtil {
+    private static Application application;
+
+    public static void setApplication(Application app) {
+        application = app;
+    }
+}

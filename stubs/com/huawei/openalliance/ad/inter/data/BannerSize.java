@@ -1,0 +1,13 @@
+// Stand-in for the Huawei ads SDK (no registry serves it): only the members this project calls.
+package com.huawei.openalliance.ad.inter.data;
+
+public class BannerSize {
+    public static final BannerSize BANNER = new BannerSize(320, 50);
+    private final int widthDp;
+    private final int heightDp;
+
+    public BannerSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Huawei ads SDK (no registry serves it): only the members this project calls.
+package com.huawei.openalliance.ad.inter.listeners;
+
+public interface AdActionListener {
+    void onAdShowed();
+
+    void onAdClick();
+}
