@@ -6,6 +6,10 @@ import android.app.Application;
 public class HuaweiMobileServicesUtil {
     private static Application application;
 
+    public static Application getApplication() {
+        return application;
+    }
+
     public static void setApplication(Application app) {
         application = app;
     }

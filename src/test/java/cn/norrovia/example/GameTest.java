@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -37,10 +38,12 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+    protected ActivityController<GameActivity> controller;
     protected GameActivity game;
 
     protected GameActivity startGame() {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
         return game;
     }
 
