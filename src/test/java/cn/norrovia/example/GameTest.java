@@ -1,7 +1,9 @@
 package cn.norrovia.example;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -40,6 +43,7 @@ import java.util.Map;
 public abstract class GameTest {
     protected ActivityController<GameActivity> controller;
     protected GameActivity game;
+    protected ActivityController<ULSplashActivity> splashController;
 
     protected GameActivity startGame() {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
@@ -52,7 +56,33 @@ public abstract class GameTest {
      */
     protected ULSplashActivity startSplash() {
         Intent intent = shadowOf(game).getNextStartedActivity();
-        return Robolectric.buildActivity(ULSplashActivity.class, intent).setup().get();
+        splashController = Robolectric.buildActivity(ULSplashActivity.class, intent).setup();
+        return splashController.get();
+    }
+
+    /**
+     * The next page started for a result; the splash page, started without one, is passed over.
+     */
+    protected IntentForResult nextPage() {
+        IntentForResult page = shadowOf(game).getNextStartedActivityForResult();
+        while (page != null && page.requestCode < 0) {
+            page = shadowOf(game).getNextStartedActivityForResult();
+        }
+        return page;
+    }
+
+    protected IntentForResult nextPage(int requestCode) {
+        IntentForResult page = nextPage();
+        assertEquals(requestCode, page.requestCode);
+        return page;
+    }
+
+    /**
+     * The page's answer reaches the game activity as Android delivers it.
+     */
+    protected void answer(IntentForResult page, Intent data) {
+        shadowOf(game).receiveResult(page.intent, Activity.RESULT_OK, data);
+        idle();
     }
 
     protected static JsonObject config() {
@@ -114,7 +144,7 @@ public abstract class GameTest {
     public void resetStatics() throws Exception {
         File root = new File(ULTool.class.getResource("ULTool.class").toURI()).getParentFile().getParentFile()
                 .getParentFile().getParentFile();
-        for (String top : new String[]{"cn", "com"}) {
+        for (String top : new String[]{"cn", "com/huawei", "com/mysad"}) {
             reset(root, new File(root, top));
         }
     }

@@ -1,5 +1,6 @@
 // Stand-in for the Huawei ads SDK (no registry serves it): only the members this project calls.
-// A plain coloured view; a load answers, on the main looper after the call, that the ad loaded.
+// A plain view that turns coloured when its ad loads; a load answers on the main looper after
+// the call.
 // The latest banner stays reachable for tests.
 package com.huawei.openalliance.ad.views;
 
@@ -21,7 +22,6 @@ public class PPSBannerView extends View {
 
     public PPSBannerView(Context context) {
         super(context);
-        setBackgroundColor(Color.rgb(255, 193, 7));
         setMinimumHeight(150);
         latest = this;
     }
@@ -54,6 +54,7 @@ public class PPSBannerView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                setBackgroundColor(Color.rgb(255, 193, 7));
                 adListener.onAdLoaded();
             }
         });

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import cn.norrovia.events.ULEventDispatcher;
@@ -28,31 +27,6 @@ public class HuaweiChannelTest extends GameTest {
 
     private static JsonObject payParams(String payId) {
         return new JsonObject().set("payId", payId);
-    }
-
-    /**
-     * The next page started for a result; the splash page, started without one, is passed over.
-     */
-    private IntentForResult nextPage() {
-        IntentForResult page = shadowOf(game).getNextStartedActivityForResult();
-        while (page != null && page.requestCode < 0) {
-            page = shadowOf(game).getNextStartedActivityForResult();
-        }
-        return page;
-    }
-
-    private IntentForResult nextPage(int requestCode) {
-        IntentForResult page = nextPage();
-        assertEquals(requestCode, page.requestCode);
-        return page;
-    }
-
-    /**
-     * The page's answer reaches the game activity as Android delivers it.
-     */
-    private void answer(IntentForResult page, Intent data) {
-        shadowOf(game).receiveResult(page.intent, Activity.RESULT_OK, data);
-        idle();
     }
 
     private static String payState(Object result) {
