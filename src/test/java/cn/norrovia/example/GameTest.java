@@ -103,8 +103,16 @@ public abstract class GameTest {
         return seen;
     }
 
-    protected static String state(Object advResult) {
-        return ULTool.GetJsonVal((JsonObject) advResult, "state", "");
+    protected static List<String> states(List<Object> advResults) {
+        List<String> states = new ArrayList<>();
+        for (Object result : advResults) {
+            states.add(((JsonObject) result).getString("state", ""));
+        }
+        return states;
+    }
+
+    protected static String msg(Object advResult) {
+        return ((JsonObject) advResult).getString("msg", "");
     }
 
     protected static void idle() {

@@ -23,20 +23,11 @@ import com.huawei.openalliance.ad.views.PPSSplashView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class HuaweiAdsTest extends GameTest {
     private static final String BANNER = "testw6vs28auh3";
     private static final String VIDEO = "testx9dtjwj8hp";
-
-    private static List<String> states(List<Object> results) {
-        List<String> states = new ArrayList<>();
-        for (Object result : results) {
-            states.add(state(result));
-        }
-        return states;
-    }
 
     private static void show(String type, String param) {
         ULEventDispatcher.getInstance().dispatchEventWith("eventShowHuawei" + type + "Adv", new JsonObject().set("param", param));
@@ -101,7 +92,7 @@ public class HuaweiAdsTest extends GameTest {
         show("Video", VIDEO);
 
         assertEquals(List.of("skip", "close", "skip", "skip"), states(results));
-        assertEquals("adv not init", ((JsonObject) results.get(0)).getString("msg", ""));
+        assertEquals("adv not init", msg(results.get(0)));
         assertEquals(List.of("广告对象还未创建，初始化还未完成,无法展示广告", "adv is loading", "code=5"), messages);
     }
 
@@ -113,7 +104,7 @@ public class HuaweiAdsTest extends GameTest {
         ULSplashActivity splash = startSplash();
 
         assertEquals(List.of("skip"), states(results));
-        assertEquals("用户未同意隐私政策，不展示广告", ((JsonObject) results.get(0)).getString("msg", ""));
+        assertEquals("用户未同意隐私政策，不展示广告", msg(results.get(0)));
         assertTrue(splash.isFinishing());
         assertNull(ULSplashActivity.splashActivity);
     }
@@ -159,8 +150,8 @@ public class HuaweiAdsTest extends GameTest {
         PPSSplashView.getLatest().getAdListener().onAdFailedToLoad(7);
 
         Object skip = results.get(results.size() - 1);
-        assertEquals("skip", state(skip));
-        assertEquals("code=7", ((JsonObject) skip).getString("msg", ""));
+        assertEquals(List.of("skip"), states(List.of(skip)));
+        assertEquals("code=7", msg(skip));
         assertTrue(splash.isFinishing());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.norrovia.base.ULSplashActivity;
+import cn.norrovia.base.adv.ULAdvManager;
 import cn.norrovia.events.ULEventDispatcher;
 import cn.norrovia.example.GameTest;
 
@@ -16,23 +17,10 @@ import com.mysad.sdk.lady.MYladyTTSplashAd;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ToutiaoAdsTest extends GameTest {
     private static final String VIDEO = "945000000";
-
-    private static List<String> states(List<Object> results) {
-        List<String> states = new ArrayList<>();
-        for (Object result : results) {
-            states.add(state(result));
-        }
-        return states;
-    }
-
-    private static String msg(Object result) {
-        return ((JsonObject) result).getString("msg", "");
-    }
 
     private static void show(String type, String param) {
         ULEventDispatcher.getInstance().dispatchEventWith("eventShowToutiao" + type + "Adv", new JsonObject().set("param", param));
@@ -81,6 +69,23 @@ public class ToutiaoAdsTest extends GameTest {
 
         assertEquals(List.of("click", "fail", "close", "skip"), states(results));
         assertEquals("adv is loading", msg(results.get(3)));
+    }
+
+    @Test
+    public void aVideoCountsAsLoadedOnlyOnceItIsCached() {
+        startGame();
+        idle();
+        ULAdvToutiaoVideo video = (ULAdvToutiaoVideo) ULAdvManager.getAdvObjectByAdvKey("ULAdvToutiaoVideo_" + VIDEO);
+        List<Object> results = listen("eventAdvResult");
+
+        video.onError(1, "no fill");
+        video.onRewardVideoAdLoad(MYladyTTRewardVideoAd.getLatest());
+        show("Video", VIDEO);
+        video.onRewardVideoCached();
+        show("Video", VIDEO);
+        idle();
+
+        assertEquals(List.of("skip", "show", "close"), states(results));
     }
 
     @Test
