@@ -1,19 +1,10 @@
 // Stand-in for the Toutiao ads SDK (no registry serves it): only the members this project calls.
+// It keeps what the stand-in tests read: the express width and the orientation.
 package com.mysad.sdk.lady;
 
 public class MYladyAdSlot {
-    private String codeId;
-    private boolean supportDeepLink;
-    private int imageWidth;
-    private int imageHeight;
     private float expressViewWidth;
-    private float expressViewHeight;
     private int orientation;
-    private String userID;
-
-    public String getCodeId() {
-        return codeId;
-    }
 
     /**
      * 0 when the slot is not an express one.
@@ -30,24 +21,19 @@ public class MYladyAdSlot {
         private final MYladyAdSlot slot = new MYladyAdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
         public Builder setSupportDeepLink(boolean support) {
-            slot.supportDeepLink = support;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
             slot.expressViewWidth = width;
-            slot.expressViewHeight = height;
             return this;
         }
 
@@ -57,7 +43,6 @@ public class MYladyAdSlot {
         }
 
         public Builder setUserID(String userID) {
-            slot.userID = userID;
             return this;
         }
 

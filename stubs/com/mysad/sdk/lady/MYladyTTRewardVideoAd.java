@@ -11,7 +11,6 @@ public class MYladyTTRewardVideoAd {
     private static final int INTERACTION_TYPE_BROWSER = 3;
     private static MYladyTTRewardVideoAd latest;
     private RewardAdInteractionListener interactionListener;
-    private MYladyTTAppDownloadListener downloadListener;
 
     MYladyTTRewardVideoAd() {
         latest = this;
@@ -50,7 +49,6 @@ public class MYladyTTRewardVideoAd {
     }
 
     public void setDownloadListener(MYladyTTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     public void showRewardVideoAd(Activity activity) {

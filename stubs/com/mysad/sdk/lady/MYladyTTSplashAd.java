@@ -15,7 +15,6 @@ public class MYladyTTSplashAd {
     private static MYladyTTSplashAd latest;
     private final View splashView;
     private AdInteractionListener interactionListener;
-    private MYladyTTAppDownloadListener downloadListener;
 
     MYladyTTSplashAd(Context context) {
         splashView = new View(context);
@@ -67,6 +66,5 @@ public class MYladyTTSplashAd {
     }
 
     public void setDownloadListener(MYladyTTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 
 public class HiAd {
     private static HiAd instance;
-    private boolean userInfoEnabled = false;
 
     public static HiAd getInstance(Context context) {
         if (instance == null) {
@@ -24,6 +23,5 @@ public class HiAd {
     }
 
     public void enableUserInfo(boolean enable) {
-        userInfoEnabled = enable;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class HiAdSplash {
     private static HiAdSplash instance;
-    private int sloganDefTime;
 
     public static HiAdSplash getInstance(Context context) {
         if (instance == null) {
@@ -15,6 +14,5 @@ public class HiAdSplash {
     }
 
     public void setSloganDefTime(int millis) {
-        sloganDefTime = millis;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Huawei ads SDK (no registry serves it): only the members this project calls.
 // A plain view that turns coloured when its ad loads; a load answers on the main looper after
-// the call.
+// the call. Its ad id, size and refresh time are taken and not used.
 // The latest banner stays reachable for tests.
 package com.huawei.openalliance.ad.views;
 
@@ -16,9 +16,6 @@ import com.huawei.openalliance.ad.inter.listeners.BannerAdListener;
 public class PPSBannerView extends View {
     private static PPSBannerView latest;
     private BannerAdListener adListener;
-    private String adId;
-    private BannerSize bannerSize;
-    private long refreshSeconds;
 
     public PPSBannerView(Context context) {
         super(context);
@@ -35,15 +32,12 @@ public class PPSBannerView extends View {
     }
 
     public void setBannerRefresh(long seconds) {
-        refreshSeconds = seconds;
     }
 
     public void setBannerSize(BannerSize size) {
-        bannerSize = size;
     }
 
     public void setAdId(String id) {
-        adId = id;
     }
 
     public void setAdListener(BannerAdListener listener) {

@@ -1,7 +1,8 @@
 // Stand-in for the Huawei ads SDK (no registry serves it): only the members this project calls.
 // A plain view that shows the slogan while it loads, then a coloured ad with the logo under it.
 // A load answers on the main looper after the call: loaded and showed, then dismissed after the
-// display time. The latest splash view stays reachable for tests.
+// display time. Its slot and media name are taken and not used. The latest splash view stays
+// reachable for tests.
 package com.huawei.openalliance.ad.views;
 
 import android.content.Context;
@@ -18,10 +19,8 @@ import com.huawei.openalliance.ad.inter.listeners.AdListener;
 public class PPSSplashView extends View {
     public static final long DISPLAY_MILLIS = 3000;
     private static PPSSplashView latest;
-    private AdSlotParam adSlotParam;
     private View logo;
     private int logoResId;
-    private int mediaNameResId;
     private AdListener adListener;
     private AdActionListener adActionListener;
 
@@ -43,7 +42,6 @@ public class PPSSplashView extends View {
     }
 
     public void setAdSlotParam(AdSlotParam param) {
-        adSlotParam = param;
     }
 
     public void setSloganResId(int resId) {
@@ -59,7 +57,6 @@ public class PPSSplashView extends View {
     }
 
     public void setMediaNameResId(int resId) {
-        mediaNameResId = resId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -2,12 +2,5 @@
 package com.huawei.openalliance.ad.inter.data;
 
 public class BannerSize {
-    public static final BannerSize BANNER = new BannerSize(320, 50);
-    private final int widthDp;
-    private final int heightDp;
-
-    public BannerSize(int widthDp, int heightDp) {
-        this.widthDp = widthDp;
-        this.heightDp = heightDp;
-    }
+    public static final BannerSize BANNER = new BannerSize();
 }
