@@ -149,9 +149,9 @@ public class HuaweiAdsTest extends GameTest {
 
         PPSSplashView.getLatest().getAdListener().onAdFailedToLoad(7);
 
-        Object skip = results.get(results.size() - 1);
-        assertEquals(List.of("skip"), states(List.of(skip)));
-        assertEquals("code=7", msg(skip));
+        int last = results.size() - 1;
+        assertEquals("skip", states(results).get(last));
+        assertEquals("code=7", msg(results.get(last)));
         assertTrue(splash.isFinishing());
     }
 
