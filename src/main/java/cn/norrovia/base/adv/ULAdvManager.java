@@ -28,6 +28,7 @@ public class ULAdvManager {
 
     /**
      * Tells every ad object of eventSetVersion; runs before the channel's own listener (-1).
+     * eventCloseAdv {"advKey"} closes that ad object.
      */
     public static void init() {
         ULEventDispatcher.getInstance().addEventListener("eventSetVersion", 0, new ULEvent.EventCallBack() {
@@ -36,6 +37,18 @@ public class ULAdvManager {
                 for (ULAdvObjectBase advObject : advKey_2_advObject.values()) {
                     advObject.receiveSetVersion();
                 }
+            }
+        });
+        ULEventDispatcher.getInstance().addEventListener("eventCloseAdv", 0, new ULEvent.EventCallBack() {
+            @Override
+            public void callEvent(ULEvent e) {
+                JsonObject closeData = (JsonObject) e.data;
+                ULAdvObjectBase advObject = advKey_2_advObject.get(ULTool.GetJsonVal(closeData, "advKey", ""));
+                if (advObject == null) {
+                    responseCloseAdvResult(closeData, 0, "no adv object of this advKey");
+                    return;
+                }
+                advObject.closeAdv(closeData);
             }
         });
     }
@@ -111,9 +124,13 @@ public class ULAdvManager {
 
     /**
      * Puts {"advKey","advertiser","state","msg","showData"} on eventAdvResult, unless the show data
-     * says isStopDispatch.
+     * says isStopDispatch. A module-check show also gets "state:msg" on its panel's callback event.
      */
     private static void dispatchAdvResult(String advKey, String state, String msg, JsonObject showData) {
+        if (ULTool.GetJsonValBoolean(showData, "isModuleCheck", false)) {
+            String mainName = advKey_2_advObject.get(advKey).getMainClassName().replace("ULAdv", "");
+            ULEventDispatcher.getInstance().dispatchEventWith("eventShow" + mainName + "AdvCallBack", state + ":" + msg);
+        }
         if (ULTool.GetJsonValBoolean(showData, "isStopDispatch", false)) {
             return;
         }

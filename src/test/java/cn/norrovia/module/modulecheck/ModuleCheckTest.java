@@ -61,7 +61,7 @@ public class ModuleCheckTest extends GameTest {
         type("testx9dtjwj8hp");
         RewardAdLoader.getLatest().getListener().onAdFailed(5);
         tap("点击展示");
-        assertEquals("code=5", callbackText());
+        assertEquals("skip:code=5", callbackText());
 
         ULEventDispatcher.getInstance().eventsMap.remove("eventShowHuaweiVideoAdv");
         tap("点击展示");
@@ -77,7 +77,28 @@ public class ModuleCheckTest extends GameTest {
 
         tap("点击展示");
 
-        assertEquals("code:20001;msg:no fill", callbackText());
+        assertEquals("skip:code:20001;msg:no fill", callbackText());
+    }
+
+    @Test
+    public void aShowFromEitherAdPanelWritesEachResultInThatPanelAndNoneOnTheBus() {
+        openPanel("csj广告:");
+        List<Object> results = listen("eventAdvResult");
+        List<Object> toutiaoTexts = listen("eventShowToutiaoAdvCallBack");
+        pick(3);
+        type("945000000");
+        tap("点击展示");
+        idle();
+        assertEquals(List.of("show:show adv success", "close:"), toutiaoTexts);
+        assertEquals("close:", callbackText());
+
+        panel = (ViewGroup) findText(game.getWindow().getDecorView(), "华为广告:").getParent().getParent();
+        pick(2);
+        type("testx9dtjwj8hp");
+        tap("点击展示");
+        idle();
+        assertEquals("close:", callbackText());
+        assertTrue(results.isEmpty());
     }
 
     @Test

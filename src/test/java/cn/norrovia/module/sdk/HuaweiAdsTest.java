@@ -10,7 +10,6 @@ import android.content.Context;
 import android.view.View;
 
 import cn.norrovia.base.ULSplashActivity;
-import cn.norrovia.base.adv.ULAdvManager;
 import cn.norrovia.events.ULEventDispatcher;
 import cn.norrovia.example.GameTest;
 
@@ -58,20 +57,32 @@ public class HuaweiAdsTest extends GameTest {
     }
 
     @Test
-    public void theBannerHidesOnALoadFailureClosesOnRequestAndGoesWithTheGame() {
+    public void theBannerClosesByEventAndAnUnknownAdvKeyIsAnsweredWithCode0() {
         startGame();
         idle();
+        show("Banner", BANNER);
+        List<Object> results = listen("eventAdvResult");
         List<Object> closeResults = listen("eventCloseAdvResult");
+
+        JsonObject closeData = new JsonObject().set("advKey", "ULAdvHuaweiBanner_" + BANNER);
+        ULEventDispatcher.getInstance().dispatchEventWith("eventCloseAdv", closeData);
+        ULEventDispatcher.getInstance().dispatchEventWith("eventCloseAdv", new JsonObject().set("advKey", "nope"));
+
+        assertEquals(View.INVISIBLE, bannerContainer().getVisibility());
+        assertEquals(List.of("close"), states(results));
+        assertEquals(1, ((JsonObject) closeResults.get(0)).getInt("code", -1));
+        assertEquals(closeData, ((JsonObject) closeResults.get(0)).get("data"));
+        assertEquals(0, ((JsonObject) closeResults.get(1)).getInt("code", -1));
+    }
+
+    @Test
+    public void theBannerHidesOnALoadFailureAndGoesWithTheGame() {
+        startGame();
+        idle();
         show("Banner", BANNER);
 
         PPSBannerView.getLatest().getAdListener().onAdFailedToLoad(3);
         assertEquals(View.INVISIBLE, bannerContainer().getVisibility());
-
-        JsonObject closeData = new JsonObject().set("param", BANNER);
-        ULAdvManager.getAdvObjectByAdvKey("ULAdvHuaweiBanner_" + BANNER).closeAdv(closeData);
-        JsonObject closeResult = (JsonObject) closeResults.get(0);
-        assertEquals(1, closeResult.getInt("code", 0));
-        assertEquals(closeData, closeResult.get("data"));
 
         controller.pause().stop().destroy();
         idle();
