@@ -127,8 +127,9 @@ public class ULAdvManager {
      * says isStopDispatch. A module-check show also gets "state:msg" on its panel's callback event.
      */
     private static void dispatchAdvResult(String advKey, String state, String msg, JsonObject showData) {
+        ULAdvObjectBase advObject = advKey_2_advObject.get(advKey);
         if (ULTool.GetJsonValBoolean(showData, "isModuleCheck", false)) {
-            String mainName = advKey_2_advObject.get(advKey).getMainClassName().replace("ULAdv", "");
+            String mainName = advObject.getMainClassName().replace("ULAdv", "");
             ULEventDispatcher.getInstance().dispatchEventWith("eventShow" + mainName + "AdvCallBack", state + ":" + msg);
         }
         if (ULTool.GetJsonValBoolean(showData, "isStopDispatch", false)) {
@@ -136,7 +137,7 @@ public class ULAdvManager {
         }
         JsonObject result = new JsonObject();
         result.set("advKey", advKey);
-        result.set("advertiser", advKey_2_advObject.get(advKey).getStatisticsAdvertiser());
+        result.set("advertiser", advObject.getStatisticsAdvertiser());
         result.set("state", state);
         result.set("msg", msg);
         result.set("showData", showData == null ? Json.NULL : showData);
