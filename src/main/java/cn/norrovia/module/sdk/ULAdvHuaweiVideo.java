@@ -64,8 +64,8 @@ public class ULAdvHuaweiVideo extends ULAdvObjectBase implements ULAdvITimeOut {
         }
         isInit = true;
 
-        // Capacity 4 matches the four ads asked for in loadAdv. Since loadAdv only requests when
-        // the queue is empty, one batch always fits.
+        // Capacity 4 matches the four ads asked for in loadAdv. Ads that arrive while it is full,
+        // such as a late batch for a request that timed out and was sent again, are dropped.
         rewardAdQueue = new ArrayBlockingQueue<>(4);
         ULAdvRecord.getInstance().upDateAdvRecord(
                 ULAdvRecord.getInstance().getRecordFormat(TAG, "initAdv", getArg()));
@@ -87,7 +87,7 @@ public class ULAdvHuaweiVideo extends ULAdvObjectBase implements ULAdvITimeOut {
                     // Only ads that are still usable go into the queue. Invalid, expired or
                     // already shown ones are dropped.
                     if (rewardAd.isValid() && !rewardAd.isExpired() && !rewardAd.hasShown()) {
-                        rewardAdQueue.add(rewardAd);
+                        rewardAdQueue.offer(rewardAd);
                     }
                 }
                 ULAdvRecord.getInstance().upDateAdvRecord(

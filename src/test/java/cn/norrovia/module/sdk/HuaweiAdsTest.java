@@ -173,6 +173,9 @@ public class HuaweiAdsTest extends GameTest {
         List<Object> results = listen("eventAdvResult");
         List<Object> paused = listen("eventPauseSound");
         List<Object> resumed = listen("eventResumeSound");
+        // The late answer of a request that timed out and was sent again: a second full batch.
+        RewardAdLoader.getLatest().loadAds(4, false);
+        idle();
 
         show("Video", VIDEO);
         idle();
