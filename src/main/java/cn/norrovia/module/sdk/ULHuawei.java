@@ -127,6 +127,7 @@ public class ULHuawei extends ULModuleBaseSdk implements ULILifeCycle {
             @Override
             public void success() {
                 if (isPayBlocked) {
+                    isPayBlocked = false;
                     ULHuaweiSdk.getInstance().payV4(NorroViaManager.getGameActivity(), mPayParams);
                 }
             }
@@ -136,6 +137,7 @@ public class ULHuawei extends ULModuleBaseSdk implements ULILifeCycle {
                 // A held-back pay request becomes a payFailed with the stored params and
                 // stop-dispatch flag.
                 if (isPayBlocked) {
+                    isPayBlocked = false;
                     ULTool.showToast(NorroViaManager.getGameActivity(), "请重新请求");
                     ULHuawei.this.payResult(payState.payFailed, mPayParams, isStopDispatch);
                 }

@@ -132,7 +132,7 @@ public class HuaweiChannelTest extends GameTest {
         AccountAuthService.setSignInFails(true);
         startGame();
         idle();
-        nextPage(HwConstant.REQUEST_SIGN_IN_LOGIN);
+        IntentForResult startSignInPage = nextPage(HwConstant.REQUEST_SIGN_IN_LOGIN);
 
         ULEventDispatcher.getInstance().dispatchEventWith("eventShowChannelPay", payParams("1001"));
         assertEquals("支付前需要登录", ShadowToast.getTextOfLatestToast());
@@ -144,6 +144,9 @@ public class HuaweiChannelTest extends GameTest {
         assertTrue(ULHuaweiSdk.getInstance().isLogin());
         idle();
         nextPage(HwConstant.REQ_CODE_BUYWITHPRICE);
+        // A later sign-in starts no second purchase.
+        answer(startSignInPage, new Intent());
+        assertNull(nextPage());
     }
 
     @Test
@@ -155,6 +158,8 @@ public class HuaweiChannelTest extends GameTest {
         ULEventDispatcher.getInstance().dispatchEventWith("eventShowChannelPay", payParams("1001"));
         idle();
 
+        answer(nextPage(HwConstant.REQUEST_SIGN_IN_LOGIN), null);
+        // The purchase's own sign-in page fails too, but the purchase has already failed once.
         answer(nextPage(HwConstant.REQUEST_SIGN_IN_LOGIN), null);
 
         assertEquals("请重新请求", ShadowToast.getTextOfLatestToast());
