@@ -190,6 +190,7 @@ public class ULAdvHuaweiBanner extends ULAdvObjectBase {
             dispatchFailMsgToMc("eventShowHuaweiAdvCallBack",onLoadFailMsg);
             advSkip(data,onLoadFailMsg);
             if((bannerView == null || bannerContainer ==null)){
+                isInit = false;
                 initAdv();
             }
             return;
