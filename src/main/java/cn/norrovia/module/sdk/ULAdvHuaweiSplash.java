@@ -100,6 +100,7 @@ public class ULAdvHuaweiSplash extends ULAdvObjectBase implements ULISplashLifeC
         final Activity activity = ULSplashActivity.splashActivity;
         if (activity == null) {
             ULLog.e(TAG, "开屏activity载体已被释放，无法展示开屏广告");
+            ULAdvManager.onAdvObjectLifeCycleSkip(getAdvKey(), "开屏activity载体已被释放，无法展示开屏广告", jsonObject);
             return;
         }
 

@@ -170,13 +170,13 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
     }
 
     /**
-     * With no splash activity this returns without telling ULAdvManager. The not-initialised case
-     * reports a skip.
+     * With no splash activity, or when not initialised, the show reports a skip.
      */
     @Override
     public void showAdv(JsonObject jsonAdvShowData) {
         if (null == ULSplashActivity.splashActivity) {
             ULLog.e(TAG, "开屏activity载体已被释放，无法展示开屏广告");
+            ULAdvManager.onAdvObjectLifeCycleSkip(getAdvKey(), "开屏activity载体已被释放，无法展示开屏广告", jsonAdvShowData);
             return;
         }
         if (!initState) {
