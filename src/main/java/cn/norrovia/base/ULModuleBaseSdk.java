@@ -21,11 +21,11 @@ public abstract class ULModuleBaseSdk extends ULModuleBase {
 
     protected final Priority ulPriority = new Priority();
 
-    public abstract void onOpenPay(JsonValue mPayParams);
+    public abstract void onOpenPay(JsonValue payParams);
 
-    public abstract void onOpenMoreGame(JsonValue mPayParams);
+    public abstract void onOpenMoreGame(JsonValue payParams);
 
-    public abstract void onExitGame(JsonValue mPayParams);
+    public abstract void onExitGame(JsonValue payParams);
 
     public abstract void onExitGameResult(exitState result);
 

@@ -15,7 +15,7 @@ public interface PayCallback {
 
     void payFailed(JsonObject jsonObject, boolean isStopDispatch);
 
-    void exitCancel(JsonValue mPayParams);
+    void exitCancel(JsonValue payParams);
 
-    void exitConfirm(JsonValue mPayParams);
+    void exitConfirm(JsonValue payParams);
 }

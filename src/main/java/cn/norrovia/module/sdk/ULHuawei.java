@@ -109,12 +109,12 @@ public class ULHuawei extends ULModuleBaseSdk implements ULILifeCycle {
             }
 
             @Override
-            public void exitCancel(JsonValue mPayParams) {
+            public void exitCancel(JsonValue payParams) {
 
             }
 
             @Override
-            public void exitConfirm(JsonValue mPayParams) {
+            public void exitConfirm(JsonValue payParams) {
 
             }
         };
@@ -180,10 +180,10 @@ public class ULHuawei extends ULModuleBaseSdk implements ULILifeCycle {
     }
 
     @Override
-    public void onOpenPay(JsonValue mPayParams) {
-        ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(String.valueOf(2), "", "", "", "requestPay"));
+    public void onOpenPay(JsonValue payParams) {
+        ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray("2", "", "", "", "requestPay"));
         // asObject throws if the pay params are not a JSON object.
-        ULHuawei.mPayParams = mPayParams.asObject();
+        ULHuawei.mPayParams = payParams.asObject();
         isStopDispatch = ULTool.GetJsonValBoolean(ULHuawei.mPayParams, "isStopDispatch", false);
         String payId = ULTool.GetJsonVal(ULHuawei.mPayParams, "payId", "");
         JsonObject mPriceObj = ULTool.GetJsonValObject(getPayInfoObj(getChannelPayInfoObjKey()), payId, null);
@@ -203,12 +203,12 @@ public class ULHuawei extends ULModuleBaseSdk implements ULILifeCycle {
     }
 
     @Override
-    public void onOpenMoreGame(JsonValue mPayParams) {
+    public void onOpenMoreGame(JsonValue payParams) {
 
     }
 
     @Override
-    public void onExitGame(JsonValue mPayParams) {
+    public void onExitGame(JsonValue payParams) {
 
     }
 
@@ -279,12 +279,12 @@ public class ULHuawei extends ULModuleBaseSdk implements ULILifeCycle {
         // Results are routed by request code; any other code is only logged.
         switch (requestCode) {
             // 登录结果
-            case 1002: {
+            case HwConstant.REQUEST_SIGN_IN_LOGIN: {
                 ULHuaweiSdk.getInstance().handleSignInResult(data);
                 break;
             }
             // 支付结果
-            case 4001: {
+            case HwConstant.REQ_CODE_BUYWITHPRICE: {
                 ULHuaweiSdk.getInstance().handlePayResult(NorroViaManager.getGameActivity(), data);
                 break;
             }
