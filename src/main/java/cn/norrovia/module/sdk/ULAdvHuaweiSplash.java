@@ -63,7 +63,7 @@ public class ULAdvHuaweiSplash extends ULAdvObjectBase implements ULISplashLifeC
 
     public ULAdvHuaweiSplash(String advArg) {
         super(advArg, ULAdvManager.typeExp.splash.name(), String.format("%s%s%s", ULAdvHuaweiSplash.class.getSimpleName(), "_", advArg));
-        setStatisticsAdvertiser("ULHuaweiAdv");
+        setStatisticsAdvertiser(ULAdvHuawei.NORMAL_ADVERTISER);
     }
 
     @Override

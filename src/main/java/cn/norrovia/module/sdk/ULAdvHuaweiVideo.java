@@ -40,7 +40,7 @@ public class ULAdvHuaweiVideo extends ULAdvObjectBase implements ULAdvITimeOut {
 
     public ULAdvHuaweiVideo(String adPos) {
         super(adPos, ULAdvManager.typeExp.video.name(), String.format("%s%s%s", ULAdvHuaweiVideo.class.getSimpleName(), "_", adPos));
-        setStatisticsAdvertiser("ULHuaweiAdv");
+        setStatisticsAdvertiser(ULAdvHuawei.NORMAL_ADVERTISER);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
      */
     public ULAdvToutiaoSplash(String arg) {
         super(arg, ULAdvManager.typeExp.splash.name(), String.format("%s%s%s", ULAdvToutiaoSplash.class.getSimpleName(), "_", arg));
-        setStatisticsAdvertiser("ULToutiaoAdv");
+        setStatisticsAdvertiser(ULAdvToutiao.NORMAL_ADVERTISER);
     }
 
     @Override

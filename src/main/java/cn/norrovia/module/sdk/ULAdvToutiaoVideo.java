@@ -41,7 +41,7 @@ public class ULAdvToutiaoVideo extends ULAdvObjectBase implements MYladyTTAdNati
                 ULAdvManager.typeExp.video.name(),
                 String.format("%s%s%s", ULAdvToutiaoVideo.class.getSimpleName(), "_", advArg)
         );
-        setStatisticsAdvertiser("ULToutiaoAdv");
+        setStatisticsAdvertiser(ULAdvToutiao.NORMAL_ADVERTISER);
     }
 
 
