@@ -65,9 +65,8 @@ public class MCULAdvHuawei extends MCULBase {
         textModuleName = MCULModuleLayoutCreater.getSameText(mainActivity, textAdv);
 
         Spinner spinner = new Spinner(mainActivity);
-        // Width 0 with weight 2 lets the spinner take a weighted share of the row. -1 is
-        // MATCH_PARENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 2);
+        // Width 0 with weight 2 lets the spinner take a weighted share of the row.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
         spinner.setGravity(Gravity.CENTER);
         spinner.setLayoutParams(layoutParams);
         spinner.setAdapter(new ArrayAdapter<>(mainActivity, android.R.layout.simple_spinner_item, advTypeArray));
@@ -77,7 +76,7 @@ public class MCULAdvHuawei extends MCULBase {
                 // The cast holds because the adapter uses simple_spinner_item, whose item view is
                 // a TextView.
                 TextView spinnerText = (TextView) view;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 spinnerText.setTextSize(10);
                 spinnerText.setGravity(Gravity.CENTER);
                 spinnerText.setLayoutParams(layoutParams);
@@ -124,7 +123,7 @@ public class MCULAdvHuawei extends MCULBase {
         linearLayout2 = MCULModuleLayoutCreater.getSameLayout(mainActivity);
         textAction = MCULModuleLayoutCreater.getSameText(mainActivity, "点击展示");
         View view = MCULModuleLayoutCreater.getBlankView(mainActivity);
-        view.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 5));
+        view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 5));
         linearLayout2.addView(view);
         linearLayout2.addView(textAction);
         ulHuaweiAdvLayout.addView(linearLayout2);

@@ -64,9 +64,8 @@ public class MCULAdvToutiao extends MCULBase {
         textModuleName = MCULModuleLayoutCreater.getSameText(mainActivity, textAdv);
 
         Spinner spinner = new Spinner(mainActivity);
-        // Zero width with weight 2 gives the spinner a weighted share of the row. -1 means
-        // MATCH_PARENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 2);
+        // Zero width with weight 2 gives the spinner a weighted share of the row.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
         spinner.setGravity(Gravity.CENTER);
         spinner.setLayoutParams(layoutParams);
         spinner.setAdapter(new ArrayAdapter<>(mainActivity, android.R.layout.simple_spinner_item, advTypeArray));
@@ -76,7 +75,7 @@ public class MCULAdvToutiao extends MCULBase {
                 // Safe cast only while the adapter uses simple_spinner_item, whose row is a
                 // TextView.
                 TextView spinnerText = (TextView) view;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 spinnerText.setTextSize(10);
                 spinnerText.setGravity(Gravity.CENTER);
                 spinnerText.setLayoutParams(layoutParams);
@@ -122,7 +121,7 @@ public class MCULAdvToutiao extends MCULBase {
         linearLayout2 = MCULModuleLayoutCreater.getSameLayout(mainActivity);
         textAction = MCULModuleLayoutCreater.getSameText(mainActivity, "点击展示");
         View view = MCULModuleLayoutCreater.getBlankView(mainActivity);
-        view.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 5));
+        view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 5));
         linearLayout2.addView(view);
         linearLayout2.addView(textAction);
         ulToutiaoAdvLayout.addView(linearLayout2);

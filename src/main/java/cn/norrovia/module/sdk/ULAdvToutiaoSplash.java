@@ -215,8 +215,8 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
 
         //全屏FrameLayout作为开屏广告容器
         mSplashContainer = new FrameLayout(ULSplashActivity.splashActivity);
-        // -1 is MATCH_PARENT, so the container covers the whole activity.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The container covers the whole activity.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The container is attached before loading, so every failure path must remove it again.
         ULSplashActivity.splashActivity.addContentView(mSplashContainer, params);
 
