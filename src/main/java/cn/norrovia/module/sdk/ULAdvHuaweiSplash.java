@@ -153,7 +153,7 @@ public class ULAdvHuaweiSplash extends ULAdvObjectBase implements ULISplashLifeC
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         activity.addContentView(splashAdLayout, layoutParams);
 
-        PPSSplashView ppsSplashView = (PPSSplashView) splashAdLayout.findViewById(CPResourceUtil.getId(activity, "splash_ad_view"));
+        PPSSplashView ppsSplashView = splashAdLayout.findViewById(CPResourceUtil.getId(activity, "splash_ad_view"));
         // 设置广告请求参数
         ppsSplashView.setAdSlotParam(builder.build());
         // 设置口号图片
