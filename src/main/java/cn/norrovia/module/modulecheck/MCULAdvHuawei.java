@@ -31,7 +31,7 @@ public class MCULAdvHuawei extends MCULBase {
 
     private static final String TAG = "MCULAdvHuawei";
     private Activity mainActivity;
-    private LinearLayout ulHuaweiAdvLayout, linearLayout, linearLayout2;
+    private LinearLayout ulHuaweiAdvLayout, linearLayout, actionLayout;
     private String[] advTypeArray;
     private String selectType;
     private String paramEditInfo;
@@ -90,9 +90,9 @@ public class MCULAdvHuawei extends MCULBase {
                 ULLog.i(TAG, "onNothingSelected");
             }
         });
-        EditText editText2 = MCULModuleLayoutCreater.getSameEdit(mainActivity, "请输入参数");
-        editText2.setInputType(InputType.TYPE_CLASS_TEXT);
-        editText2.addTextChangedListener(new TextWatcher() {
+        EditText paramEdit = MCULModuleLayoutCreater.getSameEdit(mainActivity, "请输入参数");
+        paramEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+        paramEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Cleared here and reset in onTextChanged, so after each edit it holds the whole
@@ -115,18 +115,18 @@ public class MCULAdvHuawei extends MCULBase {
         linearLayout.addView(MCULModuleLayoutCreater.getBlankView(mainActivity));
         linearLayout.addView(spinner);
         linearLayout.addView(MCULModuleLayoutCreater.getBlankView(mainActivity));
-        linearLayout.addView(editText2);
+        linearLayout.addView(paramEdit);
         ulHuaweiAdvLayout.addView(textCallback);
         ulHuaweiAdvLayout.addView(linearLayout);
 
 
-        linearLayout2 = MCULModuleLayoutCreater.getSameLayout(mainActivity);
+        actionLayout = MCULModuleLayoutCreater.getSameLayout(mainActivity);
         textAction = MCULModuleLayoutCreater.getSameText(mainActivity, "点击展示");
         View view = MCULModuleLayoutCreater.getBlankView(mainActivity);
         view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 5));
-        linearLayout2.addView(view);
-        linearLayout2.addView(textAction);
-        ulHuaweiAdvLayout.addView(linearLayout2);
+        actionLayout.addView(view);
+        actionLayout.addView(textAction);
+        ulHuaweiAdvLayout.addView(actionLayout);
 
         onClick();
     }
@@ -185,20 +185,20 @@ public class MCULAdvHuawei extends MCULBase {
                     return;
                 }
                 // Lookup relies on every advTypeArray label being a key in advTypeMap.
-                String advt = advTypeMap.get(selectType);
-                openAdv(advt);
+                String advType = advTypeMap.get(selectType);
+                openAdv(advType);
             }
         });
     }
 
-    private void openAdv(String s) {
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.set("isModuleCheck", true);
-        jsonObject2.set("isStopDispatch", true);
-        jsonObject2.set("param", paramEditInfo);
+    private void openAdv(String advType) {
+        JsonObject showData = new JsonObject();
+        showData.set("isModuleCheck", true);
+        showData.set("isStopDispatch", true);
+        showData.set("param", paramEditInfo);
         // Event name example: "视频" maps to "Video", giving "eventShowHuaweiVideoAdv". A false
         // return from dispatch shows the configuration toast.
-        if (!ULEventDispatcher.getInstance().dispatchEventWith("eventShowHuawei" + s + "Adv", jsonObject2)) {
+        if (!ULEventDispatcher.getInstance().dispatchEventWith("eventShowHuawei" + advType + "Adv", showData)) {
             Toast.makeText(MCULManager.sActivity, "请检查cop是否配置该广告模块!", Toast.LENGTH_SHORT).show();
         }
     }

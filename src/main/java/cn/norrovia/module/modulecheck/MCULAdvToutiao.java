@@ -31,7 +31,7 @@ public class MCULAdvToutiao extends MCULBase {
 
     private static final String TAG = "MCULAdvToutiao";
     private Activity mainActivity;
-    private LinearLayout ulToutiaoAdvLayout, linearLayout, linearLayout2;
+    private LinearLayout ulToutiaoAdvLayout, linearLayout, actionLayout;
     private String[] advTypeArray;
     private String selectType;
     private String paramEditInfo;
@@ -88,9 +88,9 @@ public class MCULAdvToutiao extends MCULBase {
                 ULLog.i(TAG, "onNothingSelected");
             }
         });
-        EditText editText2 = MCULModuleLayoutCreater.getSameEdit(mainActivity, "请输入参数");
-        editText2.setInputType(InputType.TYPE_CLASS_TEXT);
-        editText2.addTextChangedListener(new TextWatcher() {
+        EditText paramEdit = MCULModuleLayoutCreater.getSameEdit(mainActivity, "请输入参数");
+        paramEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+        paramEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Reset here and overwritten in onTextChanged, so it always mirrors the full field
@@ -113,18 +113,18 @@ public class MCULAdvToutiao extends MCULBase {
         linearLayout.addView(MCULModuleLayoutCreater.getBlankView(mainActivity));
         linearLayout.addView(spinner);
         linearLayout.addView(MCULModuleLayoutCreater.getBlankView(mainActivity));
-        linearLayout.addView(editText2);
+        linearLayout.addView(paramEdit);
         ulToutiaoAdvLayout.addView(textCallback);
         ulToutiaoAdvLayout.addView(linearLayout);
 
 
-        linearLayout2 = MCULModuleLayoutCreater.getSameLayout(mainActivity);
+        actionLayout = MCULModuleLayoutCreater.getSameLayout(mainActivity);
         textAction = MCULModuleLayoutCreater.getSameText(mainActivity, "点击展示");
         View view = MCULModuleLayoutCreater.getBlankView(mainActivity);
         view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 5));
-        linearLayout2.addView(view);
-        linearLayout2.addView(textAction);
-        ulToutiaoAdvLayout.addView(linearLayout2);
+        actionLayout.addView(view);
+        actionLayout.addView(textAction);
+        ulToutiaoAdvLayout.addView(actionLayout);
 
         onClick();
     }
@@ -190,14 +190,14 @@ public class MCULAdvToutiao extends MCULBase {
         });
     }
 
-    private void openAdv(String s) {
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.set("isModuleCheck", true);
-        jsonObject2.set("isStopDispatch", true);
-        jsonObject2.set("param", paramEditInfo);
+    private void openAdv(String advType) {
+        JsonObject showData = new JsonObject();
+        showData.set("isModuleCheck", true);
+        showData.set("isStopDispatch", true);
+        showData.set("param", paramEditInfo);
         // Example: "插屏视频" maps to "InterVideo", giving "eventShowToutiaoInterVideoAdv". A false
         // return from dispatch shows the configuration toast.
-        if (!ULEventDispatcher.getInstance().dispatchEventWith("eventShowToutiao" + s + "Adv", jsonObject2)) {
+        if (!ULEventDispatcher.getInstance().dispatchEventWith("eventShowToutiao" + advType + "Adv", showData)) {
             Toast.makeText(MCULManager.sActivity, "请检查cop是否配置该广告模块!", Toast.LENGTH_SHORT).show();
         }
     }
