@@ -74,8 +74,8 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
     @Override
     protected void initAdv() {
         preLoadState = 1;
-        String mOrientation = ULTool.getMergeJsonConfigString("screen_orientation", "");
-        if (mOrientation.equals("portrait")) {
+        String orientation = ULTool.getMergeJsonConfigString("screen_orientation", "");
+        if (orientation.equals("portrait")) {
             adOrientation = 1;
         } else {
             adOrientation = 2;
@@ -133,7 +133,7 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
     @Override
     public void onSplashResume() {
         if (mCanJump) {
-            calcCanJump();
+            closeSplashPage();
         }
     }
 
@@ -221,14 +221,14 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
         ULSplashActivity.splashActivity.addContentView(mSplashContainer, params);
 
 
-        MYladyTTAdNative mTTAdNative = MYladyTTAdSdk.getAdManager().createAdNative(ULSplashActivity.splashActivity);
+        MYladyTTAdNative adNative = MYladyTTAdSdk.getAdManager().createAdNative(ULSplashActivity.splashActivity);
 
 
         // Reset per show, so onAdvObjectLifeCycleClick fires at most once for each showAdv call,
         // however many clicks arrive.
         isAdvClicked = false;
         //请求广告
-        mTTAdNative.loadSplashAd(adSlot, new MYladyTTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new MYladyTTAdNative.SplashAdListener() {
 
             @MainThread
             @Override
@@ -262,13 +262,13 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
                 }
 
                 //1. 获取开屏展示的View
-                View mSplashView = ad.getSplashView();
+                View splashView = ad.getSplashView();
 
 
                 //2. 清空容器
                 mSplashContainer.removeAllViews();
                 //3. 添加至container中
-                mSplashContainer.addView(mSplashView);
+                mSplashContainer.addView(splashView);
 
 
                 //获取当前广告的交互方式：判断 当前广告将被下载 | 当前广告将被跳转
@@ -306,7 +306,7 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
                         setOpened(false);
                         ULAdvManager.onAdvObjectLifeCycleClose(getAdvKey(), getShowData());
                         // Close is reported first; then the splash activity is removed.
-                        calcCanJump();
+                        closeSplashPage();
                     }
 
                     @Override
@@ -316,7 +316,7 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
                         //广告倒计时结束
                         setOpened(false);
                         ULAdvManager.onAdvObjectLifeCycleClose(getAdvKey(), getShowData());
-                        calcCanJump();
+                        closeSplashPage();
                     }
                 });
 
@@ -391,7 +391,7 @@ public class ULAdvToutiaoSplash extends ULAdvObjectBase implements ULISplashLife
     /**
      * 关闭开屏页
      */
-    private void calcCanJump() {
+    private void closeSplashPage() {
         // Always closes the whole splash page, whichever path called it.
         ULSplashActivity.removeULSplash();
     }
