@@ -269,8 +269,8 @@ public class ULAdvHuaweiVideo extends ULAdvObjectBase implements ULAdvITimeOut {
                 setOpened(false);
                 onLoadFailMsg = msg;
                 dispatchFailMsgToMc("eventShowHuaweiAdvCallBack", msg);
-                // Marks the slot failed, so the next showAdv skips with this message until the
-                // state changes.
+                // Marks the slot failed. The preload that follows at once sets it to loading, or
+                // to loaded while ads remain queued.
                 setPreLoadState(3);
                 preLoadAdv();
             }
