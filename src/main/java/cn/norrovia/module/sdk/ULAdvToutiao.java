@@ -17,12 +17,10 @@ import java.util.ArrayList;
 
 /**
  * @Description: 广告相关主模块
+ * Main Toutiao module. It routes show events to the ad objects registered under this class's
+ * name.
  */
 public class ULAdvToutiao extends ULAdvBase {
-    /**
-     * Main Toutiao module. It routes show events to the ad objects registered under this class's
-     * name.
-     */
     private static final String TAG = "ULAdvToutiao";
 
     public final static String NORMAL_ADVERTISER = "ULToutiaoAdv";
