@@ -58,7 +58,7 @@ public class MCULModuleLayoutCreater {
      */
     public static TextView getSameText(Activity activity, String content) {
         TextView text = new TextView(activity);
-        text.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 2));
+        text.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2));
         text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.BLACK);
         text.setText(content);
@@ -70,7 +70,7 @@ public class MCULModuleLayoutCreater {
 
     public static EditText getSameEdit(Activity activity, String hint) {
         EditText edit = new EditText(activity);
-        edit.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3));
+        edit.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3));
         edit.setSingleLine(true);
         edit.setTextColor(Color.BLACK);
         edit.setHint(hint);
@@ -79,7 +79,7 @@ public class MCULModuleLayoutCreater {
 
     public static View getBlankView(Activity activity) {
         View view = new View(activity);
-        view.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.2f));
+        view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.2f));
         return view;
     }
 }
